@@ -11,10 +11,10 @@ import java.io.File;
  * Adapter handed to the image picker library so it can draw thumbnails through Glide; path is read
  * as a local file.
  */
-public class GlideImageLoader implements com.lzy.imagepicker.c.a {
+public class GlideImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
 
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {//显示图片的回调
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {//显示图片的回调
         Glide.with(activity)
                 .load(new File(path))
                 .override(width, height)//重点：override()重新修改图片尺寸

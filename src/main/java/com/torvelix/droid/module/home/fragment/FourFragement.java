@@ -23,7 +23,7 @@ import com.torvelix.droid.api.request.CalendarApi;
 import com.torvelix.droid.api.request.SettingsApi;
 import com.torvelix.droid.base.BaseSupportFragment;
 import com.torvelix.droid.config.PageType;
-import com.torvelix.droid.holder.CacheClearEvent;
+import com.torvelix.droid.event.CacheClearEvent;
 import com.torvelix.droid.holder.StringHolder;
 import com.torvelix.droid.holder.StringSlot;
 import com.torvelix.droid.holder.StringTag;
@@ -120,9 +120,9 @@ public class FourFragement extends BaseSupportFragment {
 
         mRvProfileList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRvProfileList.setAdapter(profileAdapter);
-        mRvProfileList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvProfileList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 onProfileItemClick(position);
             }
         });
@@ -248,7 +248,7 @@ public class FourFragement extends BaseSupportFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CacheClearEvent messageEvent) {
-        if (messageEvent.getValue().equals("1")) {
+        if (messageEvent.getStatus().equals("1")) {
             CacheUtils.clearCache(getActivity());
             ToastUtils.showToast("");
             profileAdapter.notifyItemChanged(2);

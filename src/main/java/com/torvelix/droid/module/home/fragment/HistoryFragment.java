@@ -64,10 +64,10 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
-        initTitleBar("历史上的今天", R.color.white)
-                .setBarColor(R.color.color_c04a45);
+    protected void initViews(View view) {
+        super.initViews(view);
+        setTitleAndBack("历史上的今天", R.color.white)
+                .setTitleBackground(R.color.color_c04a45);
         if (NetworkUtils.isAvailableByPing()){
             historyAdapter = new HistoryAdapter(historyList);
             mLlhistoryMore.setVisibility(View.VISIBLE);

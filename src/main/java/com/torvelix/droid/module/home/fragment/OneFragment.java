@@ -145,7 +145,7 @@ public class OneFragment extends BaseSupportFragment implements DatePickerHelper
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // 今日提醒列表
         remindAdapter = new ReminderAdapter(remindList);
         mRvRemiList.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.torvelix.droid.base.BaseSupportFragment;
 import com.torvelix.droid.config.PageType;
-import com.torvelix.droid.holder.ProfileEvent;
+import com.torvelix.droid.event.ProfileEvent;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.module.UIHelper;
 import com.torvelix.droid.module.remin.fragment.AnniversariesFragment;
@@ -23,7 +23,7 @@ import com.mengdie.calendar.R;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab host for the Birthday, Anniversaries and Schedule pages, with a button that opens the add
@@ -57,8 +57,8 @@ public class ThreeFragement extends BaseSupportFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
-		super.initView(view);
+	protected void initViews(View view) {
+		super.initViews(view);
 
 		// The add order sets tab order and must match three_txt. getPageTitle indexes mTitles by
 		// the same position, so the array needs at least three entries.
@@ -96,7 +96,7 @@ public class ThreeFragement extends BaseSupportFragment {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.rl_home_profile:
-				c.a().c(new ProfileEvent(2));
+				EventBus.getDefault().post(new ProfileEvent(2));
 				break;
 			case R.id.rl_rem_add:
 				// Logged-out users get the login page instead, and selectedPage is not used.

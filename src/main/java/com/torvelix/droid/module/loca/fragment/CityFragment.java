@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvelix.droid.base.BaseSupportFragment;
 import com.torvelix.droid.data.CityFinder;
-import com.torvelix.droid.holder.CityEvent;
+import com.torvelix.droid.event.CityEvent;
 import com.torvelix.droid.model.entity.City;
 import com.torvelix.droid.module.loca.adapter.CityAdapter;
 import com.torvelix.droid.util.helper.SimpleTextWatcher;
@@ -70,26 +70,26 @@ public class CityFragment extends BaseSupportFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         cityFinder = new CityFinder(getActivity());
         // init runs before the text watcher is attached, so no search can reach the finder first.
         cityFinder.init();
         cityAdapter = new CityAdapter(cities);
         mRvCityList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvCityList.setAdapter(cityAdapter);
-        mRvCityList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvCityList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // position indexes cities, which holds the latest search result. Finishing the
                 // activity also closes LocaFragment behind this screen.
-                EventBus.getDefault().c(new CityEvent(cities.get(position).getName(), type));
+                EventBus.getDefault().post(new CityEvent(cities.get(position).getName(), type));
                 getActivity().finish();
             }
         });
@@ -110,7 +110,7 @@ public class CityFragment extends BaseSupportFragment {
                     if (cities != null && cities.size() != 0) {
                         mRvCityList.setVisibility(View.VISIBLE);
                         mLlCityNull.setVisibility(View.GONE);
-                        cityAdapter.a(cities);
+                        cityAdapter.setNewData(cities);
                     } else {
                         mRvCityList.setVisibility(View.GONE);
                         mLlCityNull.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvelix.droid.base.BaseSupportFragment;
-import com.torvelix.droid.holder.CityEvent;
+import com.torvelix.droid.event.CityEvent;
 import com.torvelix.droid.model.UserModel;
 import com.torvelix.droid.model.entity.CityEntity;
 import com.torvelix.droid.module.loca.adapter.HotCityAdapter;
@@ -73,8 +73,8 @@ public class LocaFragment extends BaseSupportFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         // Hot city ids are just array positions as strings, so the third entry gets id "2".
         for (int i = 0; i < citys.length; i++) {
             CityEntity cityEntity = new CityEntity();
@@ -86,16 +86,16 @@ public class LocaFragment extends BaseSupportFragment {
         // Four columns, so ten preset cities fill rows of 4, 4 and 2.
         mRvHotList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mRvHotList.setAdapter(hotCityAdapter);
-        mRvHotList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvHotList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
-                EventBus.getDefault().c(new CityEvent(hotCities.get(position).getName(), type));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
+                EventBus.getDefault().post(new CityEvent(hotCities.get(position).getName(), type));
                 getActivity().finish();
             }
         });
@@ -124,7 +124,7 @@ public class LocaFragment extends BaseSupportFragment {
                 } else if ("定位中...".equals(city)) {
                     ToastUtils.showToast("正在为您定位中,请稍等。");
                 } else {
-                    EventBus.getDefault().c(new CityEvent(city, type));
+                    EventBus.getDefault().post(new CityEvent(city, type));
                     getActivity().finish();
                 }
                 break;
@@ -143,14 +143,14 @@ public class LocaFragment extends BaseSupportFragment {
         if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             //如果是Network
             locationProvider = LocationManager.NETWORK_PROVIDER;
-            LogUtil.log("WIFI");
+            LogUtil.d("WIFI");
         } else if (providers.contains(LocationManager.GPS_PROVIDER)) {
             //如果是GPS
             locationProvider = LocationManager.GPS_PROVIDER;
-            LogUtil.log("GPS");
+            LogUtil.d("GPS");
         } else {
-            LogUtil.log("KONG");
-            LogUtil.log("无法获取该设备可用的定位工具");
+            LogUtil.d("KONG");
+            LogUtil.d("无法获取该设备可用的定位工具");
             return;
         }
         // Updates arrive at most every 3000 ms and after 1 m of movement. They continue until
@@ -197,7 +197,7 @@ public class LocaFragment extends BaseSupportFragment {
                 e.printStackTrace();
             }
             if (locationList != null) {
-                LogUtil.log("定位：" + locationList.toString() + "  " + locationList.size());
+                LogUtil.d("定位：" + locationList.toString() + "  " + locationList.size());
             }
             String cityName = null;
             if (null != locationList && locationList.size() > 0) {
@@ -216,7 +216,7 @@ public class LocaFragment extends BaseSupportFragment {
                 // no city resolved, request location again
                 startLocating();
             }
-            LogUtil.log("城市：" + cityName);
+            LogUtil.d("城市：" + cityName);
         }
     };
 

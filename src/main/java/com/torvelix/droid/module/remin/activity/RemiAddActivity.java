@@ -27,7 +27,7 @@ public class RemiAddActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected boolean readJumpType(Bundle savedInstanceState) {
+    protected boolean initData(Bundle savedInstanceState) {
         // getSerializableExtra returns null when the extra is absent, and the switch in
         // createFirstFragment then throws NullPointerException.
         jumpType = (PageType) getIntent().getSerializableExtra("jump_type");

@@ -13,15 +13,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.CalendarApi;
 import com.torvelix.droid.api.request.SettingsApi;
 import com.torvelix.droid.base.BaseSupportFragment;
 import com.torvelix.droid.config.PageType;
-import com.torvelix.droid.holder.LogoutEvent;
-import com.torvelix.droid.holder.RefreshEvent;
+import com.torvelix.droid.event.LogoutEvent;
+import com.torvelix.droid.event.RefreshEvent;
 import com.torvelix.droid.holder.StringWrapper;
 import com.torvelix.droid.holder.SwappedStringPair;
 import com.torvelix.droid.model.AccountModel;
@@ -99,23 +99,23 @@ public class AnniversariesFragment extends BaseSupportFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         // Both lists start empty and are later replaced by reference, so loadData hands each new
         // list to the adapter.
         todayAdapter = new AnniversaryOneAdapter(todayList, todayList.size());
         mRvOneList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvOneList.setNestedScrollingEnabled(false);
         mRvOneList.setAdapter(todayAdapter);
-        mRvOneList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvOneList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void b(a_2 adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemLongClick(adapter, view, position);
                 // entity holds the last tapped item; the edit and delete handlers below act on it.
                 entity = todayList.get(position);
                 todayList.get(position).setSelect(true);
@@ -129,15 +129,15 @@ public class AnniversariesFragment extends BaseSupportFragment {
         mRvTwoList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvTwoList.setNestedScrollingEnabled(false);
         mRvTwoList.setAdapter(laterAdapter);
-        mRvTwoList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvTwoList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void b(a_2 adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemLongClick(adapter, view, position);
                 entity = laterList.get(position);
                 laterList.get(position).setSelect(true);
                 laterAdapter.notifyDataSetChanged();
@@ -190,7 +190,7 @@ public class AnniversariesFragment extends BaseSupportFragment {
                         // shows. An empty section keeps its previous list and only hides its
                         // layout.
                         todayList = baseEntity.getToday().getList();
-                        todayAdapter.a(todayList);
+                        todayAdapter.setNewData(todayList);
                     }
 
                     if (EmptyUtils.isEmpty(baseEntity.getLater().getList())) {
@@ -200,7 +200,7 @@ public class AnniversariesFragment extends BaseSupportFragment {
                         mLlAnniverLater.setVisibility(View.VISIBLE);
                         mTvAnniverLater.setText(baseEntity.getLater().getTitle());
                         laterList = baseEntity.getLater().getList();
-                        laterAdapter.a(laterList);
+                        laterAdapter.setNewData(laterList);
                     }
                 }
             }

@@ -13,15 +13,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.CalendarApi;
 import com.torvelix.droid.api.request.SettingsApi;
 import com.torvelix.droid.base.BaseSupportFragment;
 import com.torvelix.droid.config.PageType;
-import com.torvelix.droid.holder.LogoutEvent;
-import com.torvelix.droid.holder.RefreshEvent;
+import com.torvelix.droid.event.LogoutEvent;
+import com.torvelix.droid.event.RefreshEvent;
 import com.torvelix.droid.holder.StringWrapper;
 import com.torvelix.droid.holder.SwappedStringPair;
 import com.torvelix.droid.model.AccountModel;
@@ -90,7 +90,7 @@ public class BirthdayFragment extends BaseSupportFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class BirthdayFragment extends BaseSupportFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         // The list is still empty at this point, so the size passed is 0.
         todayAdapter = new BirthdayOneAdapter(todayList, todayList.size());
         mRvOneList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -108,15 +108,15 @@ public class BirthdayFragment extends BaseSupportFragment {
         // each list lays out at full height.
         mRvOneList.setNestedScrollingEnabled(false);
         mRvOneList.setAdapter(todayAdapter);
-        mRvOneList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvOneList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void b(a_2 adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemLongClick(adapter, view, position);
                 // selectedEntity is the row that later edit and delete messages act on. The flag
                 // marks the row until clearSelection resets it.
                 selectedEntity = todayList.get(position);
@@ -131,14 +131,14 @@ public class BirthdayFragment extends BaseSupportFragment {
         mRvTwoList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvTwoList.setNestedScrollingEnabled(false);
         mRvTwoList.setAdapter(laterAdapter);
-        mRvTwoList.addOnItemTouchListener(new com.chad.library.a.a.b.a() {
+        mRvTwoList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void b(a_2 adapter, View view, int position) {
-                super.b(adapter, view, position);
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemLongClick(adapter, view, position);
                 selectedEntity = laterList.get(position);
                 laterList.get(position).setSelect(true);
                 laterAdapter.notifyDataSetChanged();
@@ -154,13 +154,13 @@ public class BirthdayFragment extends BaseSupportFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadBirthdays() {
         // The RefreshEvent is posted before the request is sent, on every load, including reloads
         // after a delete.
-        EventBus.getDefault().c(new RefreshEvent("1"));
+        EventBus.getDefault().post(new RefreshEvent("1"));
         Map<String, String> options = new HashMap<>();
         options.put("type", "1");
         SettingsApi.fetchBirthdays(options, new ApiCallback<BaseResponse<BirthdayEntity>>() {
@@ -184,7 +184,7 @@ public class BirthdayFragment extends BaseSupportFragment {
                         // The field is reassigned so that row taps and clearSelection use the same
                         // list the adapter now holds.
                         todayList = birthdayEntity.getToday().getList();
-                        todayAdapter.a(todayList);
+                        todayAdapter.setNewData(todayList);
                     }
                     if (EmptyUtils.isEmpty(birthdayEntity.getLater().getList())) {
                         mLlBirthdayLater.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class BirthdayFragment extends BaseSupportFragment {
                         mLlBirthdayLater.setVisibility(View.VISIBLE);
                         mTvBirthdayLater.setText(birthdayEntity.getLater().getTitle());
                         laterList = birthdayEntity.getLater().getList();
-                        laterAdapter.a(laterList);
+                        laterAdapter.setNewData(laterList);
                     }
                 }
             }

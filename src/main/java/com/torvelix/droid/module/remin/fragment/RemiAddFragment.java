@@ -96,7 +96,7 @@ public class RemiAddFragment extends BaseFragment {
             typeArg = getArguments().getString("type");
             editEntity = (BTimeEntity) getArguments().getSerializable("edit");
         } else {
-            removeFragment();
+            popFragment();
         }
     }
 
@@ -121,7 +121,7 @@ public class RemiAddFragment extends BaseFragment {
             mRlRemiAnniver.setEnabled(true);
             mRlRemiSchedule.setEnabled(true);
         }
-        initTitle(title, R.color.white).setTitleBackground(R.color.color_d03f3f).setRightText("", R.color.white, new View.OnClickListener() {
+        setTitleAndBack(title, R.color.white).setTitleBackground(R.color.color_d03f3f).setRightButton("", R.color.white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String editName = mEtRemiName.getText().toString();
@@ -324,7 +324,7 @@ public class RemiAddFragment extends BaseFragment {
                 }
             }
         }, "", "", remindType);
-        picker.setScrollLoop(false);
+        picker.setLoop(false);
     }
 
     private String getWeekName(int index) {

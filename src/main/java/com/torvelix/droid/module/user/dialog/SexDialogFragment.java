@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvelix.droid.holder.StringToken;
 import com.torvelix.droid.model.entity.SexEntity;
 import com.torvelix.droid.module.user.SexAdapter;
@@ -30,11 +30,11 @@ import com.mengdie.calendar.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet for choosing a sex. On confirm, the chosen text is wrapped in a StringToken and
- * passed to c.a().c.
+ * posted to EventBus.
  */
 public class SexDialogFragment extends DialogFragment {
 
@@ -91,14 +91,14 @@ public class SexDialogFragment extends DialogFragment {
         adapter = new SexAdapter(sexList);
         mRvSexLsit.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvSexLsit.setAdapter(adapter);
-        mRvSexLsit.addOnItemTouchListener(new a() {
+        mRvSexLsit.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
             @Override
-            public void a(a_2 baseAdapter, View view, int position) {
-                super.a(baseAdapter, view, position);
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+                super.onItemClick(baseAdapter, view, position);
                 // the item at position 3 only closes the dialog
                 if (position == 3) {
                     dismiss();
@@ -123,7 +123,7 @@ public class SexDialogFragment extends DialogFragment {
     public void onViewClicked() {
         // With nothing selected, the dialog stays open and a toast asks for a choice.
         if (EmptyUtils.isNotEmpty(selectedSex)) {
-            c.a().c(new StringToken(selectedSex));
+            EventBus.getDefault().post(new StringToken(selectedSex));
             dismiss();
         } else {
             ToastUtils.showToast("请选择性别");

@@ -14,12 +14,12 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.torvelix.droid.holder.ShareCategoryEvent;
+import com.torvelix.droid.event.ShareCategoryEvent;
 import com.torvelix.droid.util.AppInstallUtil;
 import com.torvelix.droid.util.helper.ToastUtils;
 import com.mengdie.calendar.R;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom share sheet. When its app check passes, each share button sends a ShareCategoryEvent
@@ -64,28 +64,28 @@ public class ShareDialogFragment extends DialogFragment {
         switch (view.getId()) {
             case R.id.tv_share_wechat:
                 if (AppInstallUtil.isInstalled(getActivity())) {
-                    c.a().c(new ShareCategoryEvent("1"));
+                    EventBus.getDefault().post(new ShareCategoryEvent("1"));
                 } else {
                     ToastUtils.showToast("请先安装微信");
                 }
                 break;
             case R.id.tv_share_firend:
                 if (AppInstallUtil.isInstalled(getActivity())) {
-                    c.a().c(new ShareCategoryEvent("2"));
+                    EventBus.getDefault().post(new ShareCategoryEvent("2"));
                 } else {
                     ToastUtils.showToast("请先安装微信");
                 }
                 break;
             case R.id.tv_share_qq:
                 if (AppInstallUtil.isInstalled(getActivity())) {
-                    c.a().c(new ShareCategoryEvent("3"));
+                    EventBus.getDefault().post(new ShareCategoryEvent("3"));
                 } else {
                     ToastUtils.showToast("请先安装QQ");
                 }
                 break;
             case R.id.tv_share_zoone:
                 if (AppInstallUtil.isInstalled(getActivity())) {
-                    c.a().c(new ShareCategoryEvent("4"));
+                    EventBus.getDefault().post(new ShareCategoryEvent("4"));
                 } else {
                     ToastUtils.showToast("请先安装QQ");
                 }

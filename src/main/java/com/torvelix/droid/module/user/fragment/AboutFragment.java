@@ -35,7 +35,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_about;
     }
 

@@ -18,8 +18,8 @@ import com.torvelix.droid.api.request.AccountApi;
 import com.torvelix.droid.api.request.SettingsApi;
 import com.torvelix.droid.base.BaseFragment;
 import com.torvelix.droid.util.AppInstallUtil;
-import com.torvelix.droid.holder.LogoutEvent;
-import com.torvelix.droid.holder.RefreshEvent;
+import com.torvelix.droid.event.LogoutEvent;
+import com.torvelix.droid.event.RefreshEvent;
 import com.torvelix.droid.holder.StringTag;
 import com.torvelix.droid.model.AccountModel;
 import com.torvelix.droid.model.UserModel;
@@ -79,7 +79,7 @@ public class AccountFragment extends BaseFragment {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_account_admin;
     }
 

@@ -16,7 +16,7 @@ import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.SettingsApi;
 import com.torvelix.droid.base.BaseFragment;
-import com.torvelix.droid.holder.CityEvent;
+import com.torvelix.droid.event.CityEvent;
 import com.torvelix.droid.holder.StringCarrier;
 import com.torvelix.droid.holder.StringSlot;
 import com.torvelix.droid.holder.StringToken;
@@ -102,7 +102,7 @@ public class AccountInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_account_info;
     }
 
@@ -241,7 +241,7 @@ public class AccountInfoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CityEvent cityEvent) {
-        if (cityEvent.getSecond().equals("2")) {
+        if (cityEvent.getType().equals("2")) {
 
         }
     }

@@ -62,7 +62,7 @@ public class BindPhoenFragment extends BaseFragment {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_bind_phone;
     }
 
@@ -142,7 +142,7 @@ public class BindPhoenFragment extends BaseFragment {
                 // the code. Then the screen closes.
                 UserModel.getInstance().setPhone(phone);
                 UserModel.getInstance().writeToCache();
-                removeFragment();
+                popFragment();
             }
         }, "phone");
     }

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
-import com.SuperKotlin.pictureviewer.q;
+import com.SuperKotlin.pictureviewer.PictureConfig;
 import com.blankj.utilcode.util.EmptyUtils;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.torvelix.droid.api.BaseResponse;
@@ -91,7 +91,7 @@ public class FeedBackFragment extends BaseFragment {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_feedback;
     }
 
@@ -108,7 +108,7 @@ public class FeedBackFragment extends BaseFragment {
         ImagePicker imagePicker = ImagePicker.getInstance();
         // The picker is a shared instance, so the remaining count is passed to it again after
         // every pick or removal.
-        imagePicker.a(remainingPicCount);
+        imagePicker.setSelectLimit(remainingPicCount);
 
         mEtFeedbackContent.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -137,10 +137,10 @@ public class FeedBackFragment extends BaseFragment {
         mRvFeedbackPic.setLayoutManager(linearLayoutManager);
         mRvFeedbackPic.setAdapter(picAdapter);
 
-        mRvFeedbackPic.addOnItemTouchListener(new com.chad.library.a.a.b.a()
+        mRvFeedbackPic.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener()
         {
             @Override
-            public void e(a_2 baseQuickAdapter, View view, int i)
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i)
             {
 
             }
@@ -149,31 +149,31 @@ public class FeedBackFragment extends BaseFragment {
              * RecyclerView中的item点击事件
              */
             @Override
-            public void a(a_2 baseQuickAdapter, View view, int position)
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position)
             {
-                super.a(baseQuickAdapter, view, position);
+                super.onItemClick(baseQuickAdapter, view, position);
                 // The position passed here also indexes getPicUrls(), because both follow the
                 // order of picEntities.
-                q pagerOptions = new q.a()
-                        .a(getPicUrls())
-                        .a(position)
-                        .a(true)
-                        .b(false)
-                        .a();
-                ImagePagerActivity.a(getActivity(), pagerOptions);
+                PictureConfig pagerOptions = new PictureConfig.Builder()
+                        .setListData(getPicUrls())
+                        .setPosition(position)
+                        .needDownload(true)
+                        .setIsShowNumber(false)
+                        .build();
+                ImagePagerActivity.startActivity(getActivity(), pagerOptions);
             }
 
             @Override
-            public void c(a_2 baseQuickAdapter, View view, int position)
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position)
             {
-                super.c(baseQuickAdapter, view, position);
+                super.onItemChildClick(baseQuickAdapter, view, position);
 
                 picEntities.remove(position);
 
                 // Derived from the list size rather than incremented, so it cannot drift. Removing
                 // one of three pictures leaves 2, and the count becomes 1.
                 remainingPicCount = 3 - picEntities.size();
-                ImagePicker.getInstance().a(remainingPicCount);
+                ImagePicker.getInstance().setSelectLimit(remainingPicCount);
 
                 // After a removal fewer than three pictures remain, so adding is allowed again.
                 mIvAddPic.setVisibility(View.VISIBLE);
@@ -325,10 +325,10 @@ public class FeedBackFragment extends BaseFragment {
                 // picked, 1 is left.
                 remainingPicCount = remainingPicCount - images.size();
 
-               ImagePicker.getInstance().a(remainingPicCount);
+               ImagePicker.getInstance().setSelectLimit(remainingPicCount);
                 for (int i = 0; i < images.size(); i++)
                 {
-                    String url = new ImagePathResolver().resolvePath(images.get(i).b);
+                    String url = new ImagePathResolver().resolvePath(images.get(i).path);
                     File file = new File(url);
                     picFiles.add(file);
                 }
@@ -399,7 +399,7 @@ public class FeedBackFragment extends BaseFragment {
             public void onDataReceived(BaseResponse<Void> result) {
                 ToastUtils.showToast("提交成功");
                 // The page closes only from the success callback.
-                closePage();
+                popFragment();
 
             }
         },this,AccountModel.getInstance().isLogin());

@@ -46,7 +46,7 @@ public class ModifyNameFragment extends BaseFragment
     }
 
     @Override
-    protected int getContentLayoutId()
+    protected int getLayoutId()
     {
         return R.layout.fragment_modify_name;
     }
@@ -119,8 +119,8 @@ public class ModifyNameFragment extends BaseFragment
             @Override
             public void onDataReceived(BaseResponse<Void> result)
             {
-                EventBus.a().c(new StringCarrier("0"));
-                closePage();
+                EventBus.getDefault().post(new StringCarrier("0"));
+                popFragment();
             }
         }, "name");
     }

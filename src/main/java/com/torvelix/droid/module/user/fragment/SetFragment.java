@@ -70,9 +70,9 @@ public class SetFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
-        setTitleBar("设置", R.color.white).setBackgroundRes(R.color.color_c04a45);
+    protected void initViews(View view) {
+        super.initViews(view);
+        setTitleAndBack("设置", R.color.white).setTitleBackground(R.color.color_c04a45);
 
         showCacheSize();
 
@@ -169,7 +169,7 @@ public class SetFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShareCategoryEvent event) {
-        LogUtil.print("分享类别：" + event.getCategory());
+        LogUtil.d("分享类别：" + event.getCategory());
         // Categories 1 to 4 map to WeChat, WeChat Moments, QQ and QZone; any other value keeps the
         // last chosen platform and still shares.
         switch (event.getCategory()) {
@@ -204,7 +204,7 @@ public class SetFragment extends BaseFragment {
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            LogUtil.print("分享");
+            LogUtil.d("分享");
         }
 
         /**

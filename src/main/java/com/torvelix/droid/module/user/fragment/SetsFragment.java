@@ -55,9 +55,9 @@ public class SetsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
-        setTitleBar("系统设置", R.color.white).setBackgroundRes(R.color.color_c04a45);
+    protected void initViews(View view) {
+        super.initViews(view);
+        setTitleAndBack("系统设置", R.color.white).setTitleBackground(R.color.color_c04a45);
 
         initToggles();
 
