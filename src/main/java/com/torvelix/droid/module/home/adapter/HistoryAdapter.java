@@ -26,7 +26,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryEntity, BaseViewHold
 
         //最后一项不显示连线
         ImageView line = helper.getView(R.id.iv_history_line);
-        if (helper.getAdapterPosition() == itemCount - 1) {
+        if (helper.getAdapterPosition() == getData().size() - 1) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);
