@@ -197,8 +197,8 @@ public class OneFragment extends BaseSupportFragment implements DatePickerHelper
     }
 
     private void setSelectedDate(int year, int month, int day) {
+        selectedFullDate = year + "-" + month + "-" + day;
         if (AccountModel.getInstance().isLogin()) {
-            selectedFullDate = year + "-" + month + "-" + day;
             loadReminders(year + "-" + month + "-" + day);
         }
     }
