@@ -16,10 +16,7 @@ public class UserModel implements Serializable {
 	private String uid;
 	private String phone;
 	private String nickName;
-	private String sex;
-	private String birthday;
 	private String city;
-	private String avatar;
 	private String qqId;
 	private String qqName;
 	private String wxId;
@@ -67,10 +64,7 @@ public class UserModel implements Serializable {
 		uid = "";
 		phone = "";
 		nickName = "";
-		sex = "";
-		birthday = "";
 		city = "";
-		avatar = "";
 		qqId = "";
 		qqName = "";
 		wxId = "";
@@ -101,36 +95,12 @@ public class UserModel implements Serializable {
 		this.nickName = nickName;
 	}
 
-	public String getSex() {
-		return sex;
-	}
-
-	public void setSex(String sex) {
-		this.sex = sex;
-	}
-
-	public String getBirthday() {
-		return birthday;
-	}
-
-	public void setBirthday(String birthday) {
-		this.birthday = birthday;
-	}
-
 	public String getCity() {
 		return city;
 	}
 
 	public void setCity(String city) {
 		this.city = city;
-	}
-
-	public String getAvatar() {
-		return avatar;
-	}
-
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
 	}
 
 	public String getQqId() {
