@@ -68,13 +68,13 @@ public class SplashFragment extends BaseFragment2 {
 
             @Override
             public void handleError(Response response, Exception e) {
-                // 取不到广告设置时不显示广告（display 为 0）
-                UMModel.getInstance().setAd(new AdvertEntity());
+                // 取不到广告设置时不提示，onAfter 里按不显示广告处理
             }
 
             @Override
             public void onAfter(BaseResponse<AdvertEntity> response, Exception e) {
-                if (UMModel.getInstance().getAd() == null) {
+                // 取不到广告设置时不显示广告（display 为 0）
+                if (e != null || UMModel.getInstance().getAd() == null) {
                     UMModel.getInstance().setAd(new AdvertEntity());
                 }
                 UMModel.getInstance().writeToCache();
