@@ -17,6 +17,7 @@ import com.torvelix.droid.util.helper.ToastUtils;
 import com.torvelix.droid.widget.ButtonTimer;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 
@@ -47,8 +48,7 @@ public class VerifyCodeHelper {
      * 取一张新的图形验证码显示在 iv 上
      */
     public static void loadPicCode(final ImageView iv) {
-        HttpUrl url = HttpUrl.get(com.torvelix.droid.config.ApiUrls.getBaseUrl() + "verify/pic").newBuilder()
-                .addQueryParameter("device_id", getDeviceId()).build();
+        HttpUrl url = ApiRequest.url("verify/pic", Collections.singletonMap("device_id", getDeviceId()));
         OkGo.getInstance().getOkHttpClient().newCall(ApiRequest.builder("verify/pic", "verify", false).url(url).build())
                 .enqueue(new Callback() {
                     @Override

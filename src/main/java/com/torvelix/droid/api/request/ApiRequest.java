@@ -31,14 +31,21 @@ public class ApiRequest {
         return builder;
     }
 
-    public static void get(String path, Map<String, String> params, Object tag, boolean withToken, ApiCallback<?> callback) {
+    /**
+     * 服务器上 path 的地址，params 作为查询参数
+     */
+    public static HttpUrl url(String path, Map<String, String> params) {
         HttpUrl.Builder url = HttpUrl.get(ApiUrls.getBaseUrl() + path).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
                 url.addQueryParameter(e.getKey(), e.getValue());
             }
         }
-        enqueue(builder(path, tag, withToken).url(url.build()).build(), callback);
+        return url.build();
+    }
+
+    public static void get(String path, Map<String, String> params, Object tag, boolean withToken, ApiCallback<?> callback) {
+        enqueue(builder(path, tag, withToken).url(url(path, params)).build(), callback);
     }
 
     public static void post(String path, Map<String, String> params, Object tag, boolean withToken, ApiCallback<?> callback) {
