@@ -1,7 +1,8 @@
 // Stand-in for haibin CalendarView (com.haibin.calendarview), which Maven Central does not serve:
-// a month grid of 7 columns (Sunday first) of day cells. It opens on today's month; tapping a day
-// selects it and reports it to OnDateChangeListener; days given to setSchemeDate are drawn in their
-// scheme colour, the selected day on a filled circle, today in bold.
+// a month grid of 7 columns (Sunday first) of day cells. It opens on today's month; setting the
+// OnDateChangeListener reports the selected day to it, and tapping a day selects it and reports it;
+// days given to setSchemeDate are drawn in their scheme colour, the selected day on a filled circle,
+// today in bold.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -95,6 +96,7 @@ public class CalendarView extends LinearLayout {
 
     public void setOnDateChangeListener(OnDateChangeListener listener) {
         this.listener = listener;
+        select(selectedYear, selectedMonth, selectedDay);
     }
 
     public void scrollToCurrent() {

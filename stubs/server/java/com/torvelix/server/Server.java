@@ -38,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -90,6 +91,7 @@ public class Server {
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> uploadTypes = new HashMap<>();
+    private final List<String> asked = new ArrayList<>();
     private int nextId = 1;
 
     private final Map<String, List<Map<String, Object>>> history;
@@ -158,6 +160,11 @@ public class Server {
 
     public synchronized List<Map<String, Object>> feedbacks() {
         return copy(feedbacks);
+    }
+
+    /** Each call asked for, as its path and its parameters in key order: "/calendar/holiday {month=5, year=2024}". */
+    public synchronized List<String> asked() {
+        return new ArrayList<>(asked);
     }
 
     private static List<Map<String, Object>> copy(List<Map<String, Object>> list) {
@@ -541,6 +548,7 @@ public class Server {
         synchronized (this) {
             try {
                 Req r = new Req(ex);
+                asked.add(path + " " + new TreeMap<>(r.params));
                 InputStream file = path.startsWith("/files/") && !path.contains("..")
                         ? Server.class.getResourceAsStream("/server" + path) : null;
                 if (path.startsWith("/upload/") && uploads.containsKey(path.substring(8))) {

@@ -111,6 +111,8 @@ public class OptionsPickerView {
         for (int i = 0; i < names.length; i++) {
             Object item = items.get(i);
             names[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+            // NumberPicker keeps its old text ("0") for an empty name; a space shows blank
+            names[i] = names[i].isEmpty() ? " " : names[i];
         }
         // 先清掉旧文字再改范围，否则新范围可能比旧文字数组长
         picker.setDisplayedValues(null);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -23,7 +25,6 @@ import com.torvelix.droid.api.BaseResponse;
 import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.SettingsApi;
 import com.torvelix.droid.event.CityEvent;
-import com.torvelix.droid.event.LogoutEvent;
 import com.torvelix.droid.model.UMModel;
 import com.torvelix.droid.module.home.fragment.FourFragement;
 import com.torvelix.droid.module.home.fragment.OneFragment;
@@ -87,6 +88,9 @@ public class HomeTest {
         assertTrue(tabs.get(1).isHidden() && tabs.get(2).isHidden());
         final RecyclerView history = home.findViewById(R.id.rv_history_list);
         TestSupport.waitUntil(() -> history.getChildCount() == 3);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        TestSupport.waitUntil(() -> server.asked().contains("/calendar/holiday {month="
+                + (now.get(java.util.Calendar.MONTH) + 1) + ", year=" + now.get(java.util.Calendar.YEAR) + "}"));
 
         home.findViewById(R.id.rl_one_profile).performClick();
         idle();
@@ -137,18 +141,35 @@ public class HomeTest {
     }
 
     @Test
-    public void afterLoginPickedDaysScheduleShowsOnCalendarAndScheduleTab() throws Exception {
+    public void loginOnScheduleTabThenBirthdayAddedThereShowsOnBirthdayTabAndPickedDay() throws Exception {
         FragmentActivity home = startHome();
-        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
-        find(home.findViewById(R.id.calendarView), String.valueOf(today)).performClick();
-        final RecyclerView schedules = openScheduleTab(home);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int today = now.get(java.util.Calendar.DAY_OF_MONTH);
+        View calendar = home.findViewById(R.id.calendarView);
+        find(calendar, String.valueOf(today)).performClick();
+        openScheduleTab(home);
         TestSupport.login(server, "13800000007");
-        addSchedule("开会");
-        EventBus.getDefault().post(new LogoutEvent("2")); // as the add page posts it
-        TestSupport.waitUntil(() -> find(schedules, "开会") != null);
+        String picked = now.get(java.util.Calendar.YEAR) + "-" + (now.get(java.util.Calendar.MONTH) + 1) + "-" + today;
+        TestSupport.waitUntil(() -> server.asked().contains("/remind/day {cur_date=" + picked + "}"));
+
+        home.findViewById(R.id.rl_rem_add).performClick();
+        Activity add = open(nextStarted("RemiAddActivity"));
+        add.findViewById(R.id.rl_remi_birth).performClick();
+        idle(); // ButterKnife takes the next click after this one
+        ((EditText) add.findViewById(R.id.et_remi_name)).setText("林老师");
+        add.findViewById(R.id.rl_remi_time).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        add.findViewById(R.id.tv_base_right).performClick();
+        TestSupport.waitUntil(add::isFinishing);
+        find(home.findViewById(R.id.tl_fqa_top), "生日").performClick();
+        final View birthdays = home.findViewById(R.id.sv_birthday_list);
+        TestSupport.waitUntil(() -> find(birthdays, "林老师") != null);
+
         home.findViewById(R.id.tv_home_calendar).performClick();
+        find(calendar, String.valueOf(today)).performClick();
         final RecyclerView dayList = home.findViewById(R.id.rv_remi_list);
-        TestSupport.waitUntil(() -> find(dayList, "开会") != null);
+        TestSupport.waitUntil(() -> find(dayList, "林老师") != null);
     }
 
     @Test
@@ -206,11 +227,17 @@ public class HomeTest {
         TestSupport.waitUntil(() -> server.reminders().size() == 1);
     }
 
-    /** Opens the reminder tab's Schedule page; returns its today list. */
+    /** Opens the reminder tab's Schedule page from its Birthday page; returns its today list. */
     private static RecyclerView openScheduleTab(Activity home) {
         home.findViewById(R.id.tv_home_remind).performClick();
+        idle(); // the Birthday page is laid out first, as a user sees it
         find(home.findViewById(R.id.tl_fqa_top), "日程").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the pager ends its scroll, and drops the pages it doesn't keep, on the frames drawn after it
+        for (int frame = 0; frame < 2; frame++) {
+            home.getWindow().getDecorView().draw(new Canvas());
+            idle();
+        }
         return home.findViewById(R.id.rv_schedule_one);
     }
 

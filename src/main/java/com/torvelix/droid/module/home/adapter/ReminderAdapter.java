@@ -24,7 +24,7 @@ public class ReminderAdapter extends BaseQuickAdapter<RemiOneEntity, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, RemiOneEntity item) {
         View line = helper.getView(R.id.v_remi_line);
-        if (helper.getAdapterPosition() == itemCount - 1) {
+        if (helper.getAdapterPosition() == getData().size() - 1) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);

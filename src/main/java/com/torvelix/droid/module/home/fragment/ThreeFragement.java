@@ -67,6 +67,7 @@ public class ThreeFragement extends BaseSupportFragment {
 		pageFragments.add(ScheduleFragment.newInstance());
 		pagerAdapter = new ThreeFragementPagerAdapter(getActivity().getSupportFragmentManager());
 		mVpFqaBottom.setAdapter(pagerAdapter);
+		mVpFqaBottom.setOffscreenPageLimit(2);
 
 		// Must follow setAdapter, because the tab layout builds its tabs from the pager's adapter.
 		mTlFqaTop.setViewPager(mVpFqaBottom);

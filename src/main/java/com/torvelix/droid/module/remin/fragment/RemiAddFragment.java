@@ -360,7 +360,7 @@ public class RemiAddFragment extends BaseFragment {
         SettingsApi.addRecord(params, new ApiCallback<BaseResponse<Void>>() {
             @Override
             public void onDataReceived(BaseResponse<Void> response) {
-                EventBus.getDefault().post(new LogoutEvent(typeArg));
+                EventBus.getDefault().post(new LogoutEvent((Integer.parseInt(remindType) - 1) + ""));
                 RemiAddFragment.this.getActivity().finish();
             }
         }, "add");
