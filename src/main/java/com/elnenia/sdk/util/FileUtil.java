@@ -45,6 +45,7 @@ public class FileUtil {
                 try {
                     fileWriter = new BufferedWriter(new FileWriter(file, append));
                     fileWriter.write(content);
+                    fileWriter.flush();
                     resultFlag = true;
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -82,9 +82,12 @@ public abstract class BaseFragment extends BaseFragment2 {
     }
 
     /**
-     * 回到上一页；已是第一页时关闭 Activity
+     * 回到上一页；已是第一页时关闭 Activity；本页已被关掉时什么都不做
      */
     protected void popFragment() {
+        if (getActivity() == null) {
+            return; // 回复到达前页面已被关掉
+        }
         FragmentManager fm = getActivity().getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();

@@ -13,7 +13,7 @@ public class AccountModel implements Serializable,Cloneable {
    	/**
    	 * Single shared instance, persisted under TAG in the app's private files.
    	 */
-   	private static AccountModel instance;
+   	private static volatile AccountModel instance;
 
 	private boolean isLogin = false;
 
@@ -31,17 +31,18 @@ public class AccountModel implements Serializable,Cloneable {
 	private String token;
 
 	public static AccountModel getInstance() {
-		// The null check outside the lock is not repeated inside, so two threads racing here can
-		// each load and assign their own instance.
+		// The null check is repeated inside the lock, so two threads racing here share one instance.
 		if (null == instance) {
 			synchronized (AccountModel.class) {
-				// Restores the last saved state; a missing or unreadable file yields null and
-				// falls through to a fresh empty model.
-				instance = (AccountModel) FileCache.loadObject(TAG);
 				if (null == instance) {
-					instance = new AccountModel();
-					// Saving the new empty model right away means later loads find a file.
-					FileCache.saveObject(TAG, instance);
+					// Restores the last saved state; a missing or unreadable file yields null and
+					// falls through to a fresh empty model.
+					instance = (AccountModel) FileCache.loadObject(TAG);
+					if (null == instance) {
+						instance = new AccountModel();
+						// Saving the new empty model right away means later loads find a file.
+						FileCache.saveObject(TAG, instance);
+					}
 				}
 			}
 		}

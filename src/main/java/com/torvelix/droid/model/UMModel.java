@@ -15,7 +15,7 @@ public class UMModel implements Serializable,Cloneable {
 	 * Stored in its own file, separate from AccountModel's.
 	 */
 	public static final String TAG = "account_mm";
-	private static UMModel instance;
+	private static volatile UMModel instance;
 	/**
 	 * Share and advert entities must be Serializable too, or saving this model fails.
 	 */
@@ -32,12 +32,14 @@ public class UMModel implements Serializable,Cloneable {
 	public static UMModel getInstance() {
 		if (null == instance) {
 			synchronized (UMModel.class) {
-				// Same load-or-create pattern as AccountModel: a missing or unreadable file gives
-				// a new empty model, which is saved at once.
-				instance = (UMModel) FileCache.loadObject(TAG);
 				if (null == instance) {
-					instance = new UMModel();
-					FileCache.saveObject(TAG, instance);
+					// Same load-or-create pattern as AccountModel: a missing or unreadable file gives
+					// a new empty model, which is saved at once.
+					instance = (UMModel) FileCache.loadObject(TAG);
+					if (null == instance) {
+						instance = new UMModel();
+						FileCache.saveObject(TAG, instance);
+					}
 				}
 			}
 		}

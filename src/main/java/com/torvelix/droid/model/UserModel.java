@@ -11,7 +11,7 @@ public class UserModel implements Serializable {
 
 	public static final String TAG = "user_aurora";
 
-	private static UserModel instance;
+	private static volatile UserModel instance;
 
 	private String uid;
 	private String phone;
@@ -25,10 +25,12 @@ public class UserModel implements Serializable {
 	public static UserModel getInstance() {
 		if (null == instance) {
 			synchronized (UserModel.class) {
-				instance = (UserModel) FileCache.loadObject(TAG);
 				if (null == instance) {
-					instance = new UserModel();
-					FileCache.saveObject(TAG, instance);
+					instance = (UserModel) FileCache.loadObject(TAG);
+					if (null == instance) {
+						instance = new UserModel();
+						FileCache.saveObject(TAG, instance);
+					}
 				}
 			}
 		}

@@ -199,11 +199,22 @@ public class PagesTest {
         assertEquals("2030-6-15 09:30", saved.get("year") + "-" + saved.get("month") + "-" + saved.get("day") + " " + saved.get("time"));
         assertEquals("[LogoutEvent 2]", posted.toString());
 
+        UIHelper.goRemiAddPage(home, PageType.REMI, "2", null);
+        RemiAddActivity left = open(home, RemiAddActivity.class);
+        ((EditText) left.findViewById(R.id.et_remi_name)).setText("周会");
+        left.findViewById(R.id.rl_remi_time).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.findViewById(R.id.tv_base_right).performClick();
+        pages.remove(pages.size() - 1).pause().stop().destroy(); // left before the server answers
+        TestSupport.waitUntil(() -> posted.size() == 2);
+        assertEquals("周会", server.reminders().get(1).get("body"));
+
         UIHelper.goRemiAddPage(home, PageType.REMI, "0", null);
         RemiAddActivity birthday = open(home, RemiAddActivity.class);
         ((EditText) birthday.findViewById(R.id.et_remi_name)).setText("李");
         birthday.findViewById(R.id.tv_base_right).performClick();
         assertEquals("请输入2-10个字符的寿星姓名", TestSupport.lastToast());
-        assertEquals(1, server.reminders().size());
+        assertEquals(2, server.reminders().size());
     }
 }

@@ -2,9 +2,14 @@ package com.torvelix.droid.module.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -26,6 +31,7 @@ import com.torvelix.droid.api.callback.ApiCallback;
 import com.torvelix.droid.api.request.SettingsApi;
 import com.torvelix.droid.event.CityEvent;
 import com.torvelix.droid.model.UMModel;
+import com.torvelix.droid.model.UserModel;
 import com.torvelix.droid.module.home.fragment.FourFragement;
 import com.torvelix.droid.module.home.fragment.OneFragment;
 import com.torvelix.droid.module.home.fragment.ThreeFragement;
@@ -42,10 +48,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -120,7 +133,7 @@ public class HomeTest {
         assertFalse(find(calendar, "8").getCurrentTextColor() == rest);
 
         home.findViewById(R.id.rl_one_today).performClick();
-        assertFalse(text(home, R.id.tv_one_title).startsWith("2024"));
+        TestSupport.waitUntil(() -> !text(home, R.id.tv_one_title).startsWith("2024"));
     }
 
     @Test
@@ -138,6 +151,71 @@ public class HomeTest {
         TestSupport.waitUntil(() -> home.findViewById(R.id.rl_canlendar_no_weather).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.ll_calendar_weather).getVisibility());
         assertEquals("火星", text(home, R.id.tv_canlendar_select));
+    }
+
+    /** Finds 北京 at any place, noting whether it was asked on the main thread. */
+    @Implements(Geocoder.class)
+    public static class GeocoderToBeijing {
+        static volatile boolean askedOnMain;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOnMain = Looper.myLooper() == Looper.getMainLooper();
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("北京");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = GeocoderToBeijing.class)
+    public void locatedCityShowsItsWeatherUnlessACityIsSaved() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        FragmentActivity home = startHome();
+        shadowOf(locations).simulateLocation(here);
+        TestSupport.waitUntil(() -> text(home, R.id.tv_calendar_degree).equals("-2"));
+        assertEquals("北京", text(home, R.id.tv_canlendar_city));
+        assertEquals("北京", UserModel.getInstance().getCity());
+        assertFalse(GeocoderToBeijing.askedOnMain);
+        pages.remove(pages.size() - 1).pause().stop().destroy();
+
+        UserModel.getInstance().setCity("上海");
+        FragmentActivity again = startHome();
+        TestSupport.waitUntil(() -> text(again, R.id.tv_calendar_degree).equals("9"));
+        here.setLatitude(31.2);
+        shadowOf(locations).simulateLocation(here);
+        idle();
+        Thread.sleep(300); // time for a lookup, had one started
+        idle();
+        assertEquals("上海", text(again, R.id.tv_canlendar_city));
+        assertEquals("上海", UserModel.getInstance().getCity());
+    }
+
+    @Test
+    public void dayTapAndHistoryPageOnASlowNetworkAnswerWithoutFreezing() throws Exception {
+        FragmentActivity home = startHome();
+        // a listener whose one-place queue is full: further connects hang as on a slow network
+        ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Socket first = new Socket(slow.getInetAddress(), slow.getLocalPort());
+        Socket second = new Socket(slow.getInetAddress(), slow.getLocalPort());
+        System.setProperty("calendar.server", "http://127.0.0.1:" + slow.getLocalPort() + "/");
+        String notice = "网络状态不佳，请坚持您的网络";
+        find(home.findViewById(R.id.calendarView), "12").performClick();
+        assertFalse(notice.equals(TestSupport.lastToast())); // the tap returns while the check goes on
+        TestSupport.waitUntil(() -> notice.equals(TestSupport.lastToast()));
+
+        home.findViewById(R.id.rl_canlendar_history_more).performClick();
+        Activity history = open(nextStarted("HistoryActivity"));
+        View offline = history.findViewById(R.id.ll_history_null);
+        assertEquals(View.GONE, offline.getVisibility());
+        TestSupport.waitUntil(() -> offline.getVisibility() == View.VISIBLE);
+        first.close();
+        second.close();
+        slow.close();
     }
 
     @Test

@@ -16,12 +16,16 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.mengdie.calendar.R;
 import com.torvelix.droid.TestSupport;
 import com.torvelix.droid.config.PageType;
 import com.torvelix.droid.model.AccountModel;
+import com.torvelix.droid.model.UMModel;
 import com.torvelix.droid.model.UserModel;
+import com.torvelix.droid.model.entity.ShareEntity;
 import com.torvelix.droid.module.UIHelper;
 import com.torvelix.droid.module.user.activity.ProfileActivity;
 import com.torvelix.droid.widget.ToggleButton;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -47,6 +52,7 @@ import java.util.Map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,6 +235,16 @@ public class ProfileTest {
         TestSupport.waitUntil(() -> text(R.id.tv_pic_num).equals("1/3"));
         assertEquals(1, ((RecyclerView) view(R.id.rv_feedback_pic)).getAdapter().getItemCount());
 
+        String address = System.getProperty("calendar.server");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("calendar.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        shadowOf(page).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        // the upload failed, so the picture doesn't count against the three
+        TestSupport.waitUntil(() -> ImagePicker.getInstance().getSelectLimit() == 2);
+        assertEquals("1/3", text(R.id.tv_pic_num));
+        System.setProperty("calendar.server", address);
+
         click(R.id.tv_feedback_submit);
         TestSupport.waitUntil(() -> server.feedbacks().size() == 1);
         Map<String, Object> sent = server.feedbacks().get(0);
@@ -238,6 +254,31 @@ public class ProfileTest {
             assertArrayEquals(Files.readAllBytes(png.toPath()), readAll(in));
         }
         TestSupport.waitUntil(() -> "提交成功".equals(TestSupport.lastToast()));
+
+        click(R.id.rl_set_feedback); // sent again, and the page left before the answer
+        ((EditText) view(R.id.et_feedback_content)).setText("又打不开了");
+        click(R.id.rl_feedbac_one);
+        view(R.id.tv_feedback_submit).performClick();
+        view(R.id.tv_base_back).performClick();
+        TestSupport.waitUntil(() -> server.feedbacks().size() == 2);
+        TestSupport.waitUntil(() -> true);
+        assertNotNull(view(R.id.rl_set_feedback));
+    }
+
+    @Test
+    public void sharingFromSettingsSaysItFailedWithoutShareDataAndSucceedsWithIt() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        for (String expected : new String[]{"分享失败", "分享成功"}) {
+            open(PageType.SETS);
+            click(R.id.rl_set_share);
+            DialogFragment share = (DialogFragment) ((ProfileActivity) page).getSupportFragmentManager().findFragmentByTag("share");
+            share.getDialog().findViewById(R.id.tv_share_qq).performClick();
+            TestSupport.waitUntil(() -> expected.equals(TestSupport.lastToast()));
+            // the splash's share settings, which this page had not got
+            UMModel.getInstance().setShare(new Gson().fromJson("{\"title\":\"万年历\",\"url\":\"files/share.html\"}", ShareEntity.class));
+        }
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

@@ -83,6 +83,8 @@ public class AdvertFragment extends BaseSupportFragment {
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+                        //加载失败也开始倒计时，广告页照样自动关闭
+                        startCountdown();
                         return false;
                     }
 

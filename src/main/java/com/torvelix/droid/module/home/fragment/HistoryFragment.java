@@ -64,21 +64,33 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initViews(final View view) {
         super.initViews(view);
         setTitleAndBack("历史上的今天", R.color.white)
                 .setTitleBackground(R.color.color_c04a45);
-        if (NetworkUtils.isAvailableByPing()){
-            historyAdapter = new HistoryAdapter(historyList);
-            mLlhistoryMore.setVisibility(View.VISIBLE);
-            mRvHistoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mRvHistoryList.setAdapter(historyAdapter);
-            String[] timeArr = historyTime.split("/");
-            mTvHistoryTime.setText(timeArr[0] + "" + timeArr[1] + "");
-            loadHistory(historyTime);
-        }else {
-            mLlHistoryNetwork.setVisibility(View.VISIBLE);
-        }
+        // 网络检查会阻塞，放在子线程里做，结果交回主线程
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean available = NetworkUtils.isAvailableByPing();
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (available){
+                            historyAdapter = new HistoryAdapter(historyList);
+                            mLlhistoryMore.setVisibility(View.VISIBLE);
+                            mRvHistoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            mRvHistoryList.setAdapter(historyAdapter);
+                            String[] timeArr = historyTime.split("/");
+                            mTvHistoryTime.setText(timeArr[0] + "" + timeArr[1] + "");
+                            loadHistory(historyTime);
+                        }else {
+                            mLlHistoryNetwork.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+            }
+        }).start();
 
     }
 

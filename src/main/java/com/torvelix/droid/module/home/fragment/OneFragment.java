@@ -160,18 +160,30 @@ public class OneFragment extends BaseSupportFragment implements DatePickerHelper
         mTvOneTitle.setText(mCalendarView.getCurYear() + "" + mCalendarView.getCurMonth() + "");
         mCalendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onDateChange(Calendar calendar) {
-                if (NetworkUtils.isAvailableByPing()) {
-                    mTvOneTitle.setText(calendar.getYear() + "" + calendar.getMonth() + "");
-                    mTvCalendarDay.setText(calendar.getDay() + "");
-                    loadDayInfo(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay());
-                    selectedDate = calendar.getMonth() + "/" + calendar.getDay();
-                    loadTodayHistory(selectedDate);
-                    loadHolidays(calendar.getYear(), calendar.getMonth());
-                    setSelectedDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
-                } else {
-                    ToastUtils.showToast("网络状态不佳，请坚持您的网络");
-                }
+            public void onDateChange(final Calendar calendar) {
+                // 网络检查会阻塞，放在子线程里做，结果交回主线程
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final boolean available = NetworkUtils.isAvailableByPing();
+                        mTvOneTitle.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (available) {
+                                    mTvOneTitle.setText(calendar.getYear() + "" + calendar.getMonth() + "");
+                                    mTvCalendarDay.setText(calendar.getDay() + "");
+                                    loadDayInfo(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay());
+                                    selectedDate = calendar.getMonth() + "/" + calendar.getDay();
+                                    loadTodayHistory(selectedDate);
+                                    loadHolidays(calendar.getYear(), calendar.getMonth());
+                                    setSelectedDate(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+                                } else {
+                                    ToastUtils.showToast("网络状态不佳，请坚持您的网络");
+                                }
+                            }
+                        });
+                    }
+                }).start();
             }
 
             @Override
@@ -180,7 +192,6 @@ public class OneFragment extends BaseSupportFragment implements DatePickerHelper
         });
         calendarPicker = new DatePickerHelper(getActivity(), this);
         String city = UserModel.getInstance().getCity();
-        initLocation();
         if (EmptyUtils.isEmpty(city)) {
             initLocation();
         } else {
@@ -410,40 +421,52 @@ public class OneFragment extends BaseSupportFragment implements DatePickerHelper
         @Override
         public void onLocationChanged(Location location) {
             // 获取维度信息
-            double latitude = location.getLatitude();
+            final double latitude = location.getLatitude();
             // 获取经度信息
-            double longitude = location.getLongitude();
+            final double longitude = location.getLongitude();
 
-            Geocoder gc = new Geocoder(getActivity());
-            List<Address> addressList = null;
-            try {
-                addressList = gc.getFromLocation(latitude, longitude, 1);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            final Geocoder gc = new Geocoder(getActivity());
+            // 地址解析要联网，放在子线程里做，结果交回主线程
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    List<Address> addressList = null;
+                    try {
+                        addressList = gc.getFromLocation(latitude, longitude, 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
-            String str = null;
+                    String str = null;
 
-            if (addressList != null && addressList.size() > 0) {
-                // 获取信息
-                for (int i = 0; i < addressList.size(); i++) {
-                    str = addressList.get(i).getLocality();
+                    if (addressList != null && addressList.size() > 0) {
+                        // 获取信息
+                        for (int i = 0; i < addressList.size(); i++) {
+                            str = addressList.get(i).getLocality();
+                        }
+                    }
+                    final String locality = str;
+                    mLlCalendarWeather.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LogUtil.d("" + locality);
+                            //地址字符串
+                            if (EmptyUtils.isNotEmpty(locality)) {
+
+                                mLlCalendarWeather.setVisibility(View.VISIBLE);
+                                mRlCanlendarNoWeather.setVisibility(View.GONE);
+                                mTvCanlendarCity.setText(locality);
+                                loadWeather(locality);
+                                UserModel.getInstance().setCity(locality);
+                                UserModel.getInstance().writeToCache();
+                            } else {
+                                mLlCalendarWeather.setVisibility(View.GONE);
+                                mRlCanlendarNoWeather.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    });
                 }
-            }
-            LogUtil.d("" + str);
-            //地址字符串
-            if (EmptyUtils.isNotEmpty(str)) {
-
-                mLlCalendarWeather.setVisibility(View.VISIBLE);
-                mRlCanlendarNoWeather.setVisibility(View.GONE);
-                mTvCanlendarCity.setText(str);
-                loadWeather(str);
-                UserModel.getInstance().setCity(str);
-                UserModel.getInstance().writeToCache();
-            } else {
-                mLlCalendarWeather.setVisibility(View.GONE);
-                mRlCanlendarNoWeather.setVisibility(View.VISIBLE);
-            }
+            }).start();
         }
     };
 }

@@ -65,7 +65,7 @@ public class ThreeFragement extends BaseSupportFragment {
 		pageFragments.add(BirthdayFragment.newInstance());
 		pageFragments.add(AnniversariesFragment.newInstance());
 		pageFragments.add(ScheduleFragment.newInstance());
-		pagerAdapter = new ThreeFragementPagerAdapter(getActivity().getSupportFragmentManager());
+		pagerAdapter = new ThreeFragementPagerAdapter(getChildFragmentManager());
 		mVpFqaBottom.setAdapter(pagerAdapter);
 		mVpFqaBottom.setOffscreenPageLimit(2);
 

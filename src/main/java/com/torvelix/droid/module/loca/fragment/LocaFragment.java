@@ -185,38 +185,50 @@ public class LocaFragment extends BaseSupportFragment {
 
         @Override
         public void onLocationChanged(Location location) {
-            double latitude = location.getLatitude();
-            double longitude = location.getLongitude();
-            Geocoder gc = new Geocoder(getActivity());
-            List<Address> locationList = null;
-            try {
-                // At most one address is requested. An IOException leaves the list null, so no
-                // city is found.
-                locationList = gc.getFromLocation(latitude, longitude, 1);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            if (locationList != null) {
-                LogUtil.d("定位：" + locationList.toString() + "  " + locationList.size());
-            }
-            String cityName = null;
-            if (null != locationList && locationList.size() > 0) {
-                // If several addresses came back, the last locality would win.
-                for (int i = 0; i < locationList.size(); i++) {
-                    Address address = locationList.get(i);
-                    cityName = address.getLocality();
+            final double latitude = location.getLatitude();
+            final double longitude = location.getLongitude();
+            final Geocoder gc = new Geocoder(getActivity());
+            // 地址解析要联网，放在子线程里做，结果交回主线程
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    List<Address> locationList = null;
+                    try {
+                        // At most one address is requested. An IOException leaves the list null, so no
+                        // city is found.
+                        locationList = gc.getFromLocation(latitude, longitude, 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (locationList != null) {
+                        LogUtil.d("定位：" + locationList.toString() + "  " + locationList.size());
+                    }
+                    String cityName = null;
+                    if (null != locationList && locationList.size() > 0) {
+                        // If several addresses came back, the last locality would win.
+                        for (int i = 0; i < locationList.size(); i++) {
+                            Address address = locationList.get(i);
+                            cityName = address.getLocality();
+                        }
+                    }
+                    final String locality = cityName;
+                    mTvLocaCity.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Only a non-empty locality is shown and cached, so later openings skip locating.
+                            if (EmptyUtils.isNotEmpty(locality)) {
+                                mTvLocaCity.setText(locality);
+                                UserModel.getInstance().setCity(locality);
+                                UserModel.getInstance().writeToCache();
+                            } else {
+                                // no city resolved, request location again
+                                startLocating();
+                            }
+                            LogUtil.d("城市：" + locality);
+                        }
+                    });
                 }
-            }
-            // Only a non-empty locality is shown and cached, so later openings skip locating.
-            if (EmptyUtils.isNotEmpty(cityName)) {
-                mTvLocaCity.setText(cityName);
-                UserModel.getInstance().setCity(cityName);
-                UserModel.getInstance().writeToCache();
-            } else {
-                // no city resolved, request location again
-                startLocating();
-            }
-            LogUtil.d("城市：" + cityName);
+            }).start();
         }
     };
 

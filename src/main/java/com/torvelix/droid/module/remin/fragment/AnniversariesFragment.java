@@ -184,7 +184,8 @@ public class AnniversariesFragment extends BaseSupportFragment {
                     } else {
                         mLlAnniverToday.setVisibility(View.VISIBLE);
                         // Calendar.MONTH is zero-based, so on 5 March this reads "（今天）3月5日".
-                        // calendar is taken when the fragment is created, not at load time.
+                        // Taken at load time, since the list may be reloaded after midnight.
+                        calendar = Calendar.getInstance();
                         mTvAnniverTime.setText("（今天）" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DATE) + "日");
                         // Replaced by reference so click positions index the same list the adapter
                         // shows. An empty section keeps its previous list and only hides its

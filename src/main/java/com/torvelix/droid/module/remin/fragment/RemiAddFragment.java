@@ -361,7 +361,10 @@ public class RemiAddFragment extends BaseFragment {
             @Override
             public void onDataReceived(BaseResponse<Void> response) {
                 EventBus.getDefault().post(new LogoutEvent((Integer.parseInt(remindType) - 1) + ""));
-                RemiAddFragment.this.getActivity().finish();
+                // 回复到达前已离开本页时，页面已不在 Activity 上
+                if (getActivity() != null) {
+                    RemiAddFragment.this.getActivity().finish();
+                }
             }
         }, "add");
     }
@@ -371,7 +374,10 @@ public class RemiAddFragment extends BaseFragment {
             @Override
             public void onDataReceived(BaseResponse<Void> response) {
                 EventBus.getDefault().post(new LogoutEvent(typeArg));
-                RemiAddFragment.this.getActivity().finish();
+                // 回复到达前已离开本页时，页面已不在 Activity 上
+                if (getActivity() != null) {
+                    RemiAddFragment.this.getActivity().finish();
+                }
             }
         }, this);
     }

@@ -378,6 +378,9 @@ public class FeedBackFragment extends BaseFragment {
                 dismissProgress();
                 // Clears the batch so the next pick does not resend these files.
                 picFiles.clear();
+                // A failed upload stored nothing, so the count follows the pictures held, as after a removal.
+                remainingPicCount = 3 - picEntities.size();
+                ImagePicker.getInstance().setSelectLimit(remainingPicCount);
             }
         }, this, AccountModel.getInstance().isLogin());
     }

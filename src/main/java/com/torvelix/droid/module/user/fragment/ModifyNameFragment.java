@@ -96,10 +96,11 @@ public class ModifyNameFragment extends BaseFragment
                 super.afterTextChanged(s);
                 if (containsEmoji(s.toString()))
                 {
-                    // Removes the last two chars, the size of a surrogate pair, assuming the emoji
-                    // was typed at the end. The delete re-enters this callback, which keeps
-                    // deleting until no match remains; Math.max covers a one-char text.
-                    s.delete(Math.max(0, s.length() - 2), s.length());
+                    // Removes the first emoji wherever it was typed. The delete re-enters this
+                    // callback, which keeps deleting until no match remains.
+                    Matcher emojiMatcher = Pattern.compile(EMOJI_PATTERN).matcher(s);
+                    emojiMatcher.find();
+                    s.delete(emojiMatcher.start(), emojiMatcher.end());
                 }
             }
         });
@@ -145,7 +146,7 @@ public class ModifyNameFragment extends BaseFragment
             {
                 // Only input exactly equal to one space is dropped. A paste that contains spaces
                 // passes through unchanged.
-                if (source.equals(" "))
+                if (" ".contentEquals(source))
                 {
                     return "";
                 }

@@ -82,8 +82,8 @@ public class SetFragment extends BaseFragment {
     private ShareAction shareAction;
 
     /**
-     * When UMModel has no share entity, shareAction stays null and a later share event will throw
-     * on it.
+     * When UMModel has no share entity, shareAction stays null and a later share event reports
+     * that sharing failed.
      */
     private void initShare() {
         ShareEntity share = UMModel.getInstance().getShare();
@@ -170,6 +170,10 @@ public class SetFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShareCategoryEvent event) {
         LogUtil.d("分享类别：" + event.getCategory());
+        if (shareAction == null) {
+            ToastUtils.showToast(getResources().getString(R.string.share_error));
+            return;
+        }
         // Categories 1 to 4 map to WeChat, WeChat Moments, QQ and QZone; any other value keeps the
         // last chosen platform and still shares.
         switch (event.getCategory()) {
