@@ -361,10 +361,8 @@ public class RemiAddFragment extends BaseFragment {
             @Override
             public void onDataReceived(BaseResponse<Void> response) {
                 EventBus.getDefault().post(new LogoutEvent((Integer.parseInt(remindType) - 1) + ""));
-                // 回复到达前已离开本页时，页面已不在 Activity 上
-                if (getActivity() != null) {
-                    RemiAddFragment.this.getActivity().finish();
-                }
+                // 本页是 Activity 的唯一一页，关掉它就关掉 Activity；回复到达前已离开时什么都不做
+                popFragment();
             }
         }, "add");
     }
@@ -374,10 +372,8 @@ public class RemiAddFragment extends BaseFragment {
             @Override
             public void onDataReceived(BaseResponse<Void> response) {
                 EventBus.getDefault().post(new LogoutEvent(typeArg));
-                // 回复到达前已离开本页时，页面已不在 Activity 上
-                if (getActivity() != null) {
-                    RemiAddFragment.this.getActivity().finish();
-                }
+                // 本页是 Activity 的唯一一页，关掉它就关掉 Activity；回复到达前已离开时什么都不做
+                popFragment();
             }
         }, this);
     }
