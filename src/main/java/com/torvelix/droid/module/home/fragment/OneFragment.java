@@ -214,7 +214,7 @@ public class OneFragment extends BaseSupportFragment implements DatePickerHelper
         }
     }
 
-    @OnClick({2131296538, 2131296668, 2131296693, 2131296526, 2131296527, 2131296540, 2131296541})
+    @OnClick({R.id.rl_one_profile, R.id.tv_canlendar_select, R.id.tv_one_title, R.id.rl_canlendar_city, R.id.rl_canlendar_history_more, R.id.rl_one_today, R.id.rl_one_week})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_one_title:
