@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -146,7 +147,7 @@ public class DeviceInfo {
                 height = "" + context.getResources().getDisplayMetrics().heightPixels;
             } else {
                 Point point = new Point();
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     wm.getDefaultDisplay().getSize(point);
                 } else {
                     wm.getDefaultDisplay().getRealSize(point);
@@ -168,7 +169,7 @@ public class DeviceInfo {
 
     public static String getUserAgent(Context context) {
         String initUa;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 initUa = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {
@@ -195,12 +196,12 @@ public class DeviceInfo {
         return TextUtils.isEmpty(in) ? "" : in;
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private static String getBluetoothAddress(Context context) {
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
         String bluetoothMacAddress;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bluetoothMacAddress = Settings.Secure.getString(context.getContentResolver(), "bluetooth_address");
         } else {
             bluetoothMacAddress = bluetoothAdapter.getAddress();
@@ -208,7 +209,7 @@ public class DeviceInfo {
         return emptyIfNull(bluetoothMacAddress);
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private static String getBluetoothName(Context context) {
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
@@ -243,7 +244,7 @@ public class DeviceInfo {
     }
 
     public static String getWifiMac(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String macAddress = getWifiMacAddress(context);
             if (!TextUtils.isEmpty(macAddress)) {
                 return macAddress;
@@ -297,7 +298,7 @@ public class DeviceInfo {
 
     private static boolean isWifiStatePermitted(Context ctx) {
         boolean result = false;
-        if (ctx.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == 0) {
+        if (ctx.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED) {
             Log.e("----->NetInfoManager", "isAccessWifiStateAuthorized:access wifi state is enabled");
             result = true;
         }

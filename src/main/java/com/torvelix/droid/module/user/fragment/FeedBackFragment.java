@@ -316,11 +316,11 @@ public class FeedBackFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 with request code 1 adds pictures. A 1004 result without data or
         // with another request code shows the toast; any other result code is ignored.
-        if (resultCode == 1004)
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS)
         {
-            if (data != null && requestCode == 1)
+            if (data != null && requestCode == UIHelper.REQUEST_PICK_IMAGE)
             {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Decremented at pick time, before the upload answers. With 3 remaining and 2
                 // picked, 1 is left.
                 remainingPicCount = remainingPicCount - images.size();
