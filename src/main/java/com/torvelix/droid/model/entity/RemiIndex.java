@@ -14,7 +14,7 @@ public class RemiIndex {
         return isOn;
     }
 
-    public int getBirthdayOon() {
+    public int getBirthdayOn() {
         return birthdayOn;
     }
 

@@ -374,20 +374,20 @@ public class OneFragment extends BaseSupportFragment implements DatePickerHelper
         }, "one");
     }
 
-    private void loadHolidays(int year1, int month1) {
-        CalendarApi.fetchHolidays(year1 + "", month1 + "", new ApiCallback<BaseResponse<HolidayEntity>>() {
+    private void loadHolidays(int year, int month) {
+        CalendarApi.fetchHolidays(year + "", month + "", new ApiCallback<BaseResponse<HolidayEntity>>() {
             @Override
             public void onDataReceived(BaseResponse<HolidayEntity> result) {
                 List<Calendar> schemeList = new ArrayList<>();
                 for (int i = 0; i < result.data.getXiu().size(); i++) {
                     long time = result.data.getXiu().get(i) * 1000L;
-                    String str = TimeUtils.millis2String(time, new SimpleDateFormat("dd", Locale.getDefault()));
-                    schemeList.add(createSchemeDate(year1, month1, Integer.valueOf(str), getActivity().getResources().getColor(R.color.color_cd534e), ""));
+                    String day = TimeUtils.millis2String(time, new SimpleDateFormat("dd", Locale.getDefault()));
+                    schemeList.add(createSchemeDate(year, month, Integer.valueOf(day), getActivity().getResources().getColor(R.color.color_cd534e), ""));
                 }
                 for (int i = 0; i < result.data.getBan().size(); i++) {
                     long time = result.data.getBan().get(i) * 1000L;
-                    String str = TimeUtils.millis2String(time, new SimpleDateFormat("dd", Locale.getDefault()));
-                    schemeList.add(createSchemeDate(year1, month1, Integer.valueOf(str), getActivity().getResources().getColor(R.color.color_5fa0d8), ""));
+                    String day = TimeUtils.millis2String(time, new SimpleDateFormat("dd", Locale.getDefault()));
+                    schemeList.add(createSchemeDate(year, month, Integer.valueOf(day), getActivity().getResources().getColor(R.color.color_5fa0d8), ""));
                 }
                 mCalendarView.setSchemeDate(schemeList);
             }

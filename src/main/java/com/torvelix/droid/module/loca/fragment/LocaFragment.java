@@ -180,7 +180,7 @@ public class LocaFragment extends BaseSupportFragment {
         }
 
         @Override
-        public void onProviderDisabled(String arg0) {
+        public void onProviderDisabled(String name) {
         }
 
         @Override

@@ -94,8 +94,8 @@ public class AccountFragment extends BaseFragment {
         String phone = UserModel.getInstance().getPhone();
         // WeChat and QQ are judged bound by their stored display names, not their ids. The name is
         // also the text shown.
-        String wx_id = UserModel.getInstance().getWxName();
-        String qq_id = UserModel.getInstance().getQqName();
+        String wxName = UserModel.getInstance().getWxName();
+        String qqName = UserModel.getInstance().getQqName();
         // The same rule applies to each row. A null or empty value shows the "not bound" label and
         // leaves the row enabled. Any other value is shown and disables the row, so a bound
         // account cannot be bound again from here.
@@ -110,25 +110,25 @@ public class AccountFragment extends BaseFragment {
             mRlAccountPhone.setEnabled(false);
         }
 
-        if (EmptyUtils.isEmpty(wx_id)) {
+        if (EmptyUtils.isEmpty(wxName)) {
             mTvAccountNoWechat.setVisibility(View.VISIBLE);
             mTvAccountWechat.setVisibility(View.GONE);
             mRlAccountWechat.setEnabled(true);
         } else {
             mTvAccountNoWechat.setVisibility(View.GONE);
             mTvAccountWechat.setVisibility(View.VISIBLE);
-            mTvAccountWechat.setText(wx_id);
+            mTvAccountWechat.setText(wxName);
             mRlAccountWechat.setEnabled(false);
         }
 
-        if (EmptyUtils.isEmpty(qq_id)) {
+        if (EmptyUtils.isEmpty(qqName)) {
             mTvAccountNoQq.setVisibility(View.VISIBLE);
             mTvAccountQq.setVisibility(View.GONE);
             mRlAccountQq.setEnabled(true);
         } else {
             mTvAccountNoQq.setVisibility(View.GONE);
             mTvAccountQq.setVisibility(View.VISIBLE);
-            mTvAccountQq.setText(qq_id);
+            mTvAccountQq.setText(qqName);
             mRlAccountQq.setEnabled(false);
         }
 
@@ -214,42 +214,42 @@ public class AccountFragment extends BaseFragment {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            AuthUser autoUser = new AuthUser();
+            AuthUser authUser = new AuthUser();
             // Only openid, name, iconurl and gender are read. Absent keys leave the matching field
             // unset.
             for (String key : data.keySet()) {
                 if (platform.toString().equals("WEIXIN")) {
                     if (key.equals("openid")) {
-                        autoUser.setUid(data.get(key));
+                        authUser.setUid(data.get(key));
                     }
                 } else {
                     if (key.equals("openid")) {
-                        autoUser.setUid(data.get(key));
+                        authUser.setUid(data.get(key));
                     }
                 }
                 if (key.equals("name")) {
-                    autoUser.setNickName(data.get(key));
+                    authUser.setNickName(data.get(key));
                 }
                 if (key.equals("iconurl")) {
-                    autoUser.setAvatar(data.get(key));
+                    authUser.setAvatar(data.get(key));
                 }
                 if (key.equals("gender")) {
                     // "男" maps to "0". Any other gender value maps to "1".
                     if (data.get(key).equals("男")) {
-                        autoUser.setSex("0");
+                        authUser.setSex("0");
                     } else {
-                        autoUser.setSex("1");
+                        authUser.setSex("1");
                     }
                 }
             }
             // bindThirdParty compares against "qq" and "weixin" to decide which fields of
             // UserModel to store.
             if (platform.toString().equals("QQ")) {
-                autoUser.setAuthType("qq");
+                authUser.setAuthType("qq");
             } else if (platform.toString().equals("WEIXIN")) {
-                autoUser.setAuthType("weixin");
+                authUser.setAuthType("weixin");
             }
-            bindThirdParty(autoUser);
+            bindThirdParty(authUser);
         }
 
         @Override

@@ -140,7 +140,7 @@ public class FeedBackFragment extends BaseFragment {
         mRvFeedbackPic.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener()
         {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i)
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position)
             {
 
             }
@@ -238,26 +238,26 @@ public class FeedBackFragment extends BaseFragment {
                 break;
             case R.id.tv_feedback_submit:
 
-                String feedbackContext = mEtFeedbackContent.getText().toString();
+                String feedbackContent = mEtFeedbackContent.getText().toString();
                 String feedbackContact = mEtFeedbackContact.getText().toString();
 
                 // Server ids are joined with commas and no trailing comma. Ids 12 and 34 give
                 // "12,34"; no pictures give "".
-                List<String> integers = new ArrayList<>();
+                List<String> ids = new ArrayList<>();
                 for (PicEntity item : picEntities)
                 {
-                    integers.add(item.getId() + "");
+                    ids.add(item.getId() + "");
                 }
                 StringBuffer buffer = new StringBuffer();
-                for (int i = 0; i < integers.size(); i++)
+                for (int i = 0; i < ids.size(); i++)
                 {
-                    buffer.append(integers.get(i));
-                    if (i != integers.size() - 1)
+                    buffer.append(ids.get(i));
+                    if (i != ids.size() - 1)
                     {
                         buffer.append(",");
                     }
                 }
-                String s = buffer.toString();
+                String picIds = buffer.toString();
 
                 // Reset on each submit. Selected labels are appended in a fixed order with no
                 // separator, so choosing the first and third gives "功能异常其他问题".
@@ -293,9 +293,9 @@ public class FeedBackFragment extends BaseFragment {
                 // contact is never checked, so it may be empty.
                 if (EmptyUtils.isNotEmpty(feedbackType))
                 {
-                    if (EmptyUtils.isNotEmpty(feedbackContext))
+                    if (EmptyUtils.isNotEmpty(feedbackContent))
                     {
-                        submitFeedback(feedbackType, feedbackContact, feedbackContext, s);
+                        submitFeedback(feedbackType, feedbackContact, feedbackContent, picIds);
                     }
                     else
                     {
@@ -386,18 +386,18 @@ public class FeedBackFragment extends BaseFragment {
     }
 
     /**
-     * s is the comma-joined id string built on submit, and it is sent as "img".
+     * picIds is the comma-joined id string built on submit, and it is sent as "img".
      */
-    private void submitFeedback(String feedbackType, String contact, String content, String s)
+    private void submitFeedback(String feedbackType, String contact, String content, String picIds)
     {
-        Map<String, String> _params = new HashMap<>();
-        _params.put("type", feedbackType);
-        _params.put("contact", contact);
-        _params.put("content", content);
-        _params.put("img", s);
+        Map<String, String> params = new HashMap<>();
+        params.put("type", feedbackType);
+        params.put("contact", contact);
+        params.put("content", content);
+        params.put("img", picIds);
 
 
-        SettingsApi.sendFeedback(_params, new ApiCallback<BaseResponse<Void>>() {
+        SettingsApi.sendFeedback(params, new ApiCallback<BaseResponse<Void>>() {
             @Override
             public void onDataReceived(BaseResponse<Void> result) {
                 ToastUtils.showToast("提交成功");

@@ -112,10 +112,10 @@ public class ModifyNameFragment extends BaseFragment
      */
     private void updateNickName(String name)
     {
-        Map<String, String> _params = new HashMap<>();
-        _params.put("nick_name", name);
+        Map<String, String> params = new HashMap<>();
+        params.put("nick_name", name);
         // The trailing "name" is the tag cancelled in onDestroyView, so keep both strings equal.
-        SettingsApi.setUserInfo(_params, new ApiCallback<BaseResponse<Void>>()
+        SettingsApi.setUserInfo(params, new ApiCallback<BaseResponse<Void>>()
         {
             @Override
             public void onDataReceived(BaseResponse<Void> result)

@@ -136,7 +136,7 @@ public class SetsFragment extends BaseFragment {
             public void onDataReceived(BaseResponse<RemiIndex> baseResp) {
                 RemiIndex index = baseResp.data;
 
-                if (index.getBirthdayOon() == 1) mTbRemiBirthday.setToggleOn();
+                if (index.getBirthdayOn() == 1) mTbRemiBirthday.setToggleOn();
                 else mTbRemiBirthday.setToggleOff();
 
                 if (index.getAnniversaryOn() == 1) mTbRemiAnniver.setToggleOn();
