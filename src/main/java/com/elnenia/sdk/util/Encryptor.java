@@ -55,8 +55,7 @@ public class Encryptor {
     public static String hashBytes(byte[] bytes) {
         String digest = null;
         if ((bytes != null) && (bytes.length > 0)) {
-            byte[] digested = null;
-            digested = digestDefault(bytes);
+            byte[] digested = digestDefault(bytes);
             digest = toHex(digested);
         }
         return digest;

@@ -44,7 +44,7 @@ public class ToastUtils {
 		LayoutInflater inflater = LayoutInflater.from(AppContext.getInstance());
 		// The custom layout must contain a TextView with id tv_toast, or setText below throws.
 		View layout = inflater.inflate(R.layout.base_toast, null);
-		TextView textView = (TextView) layout.findViewById(R.id.tv_toast);
+		TextView textView = layout.findViewById(R.id.tv_toast);
 		textView.setText(message);
 		// Uses the application context so a toast can be shown without an activity.
 		Toast toast = new Toast(AppContext.getInstance());

@@ -21,7 +21,6 @@ public class LocaActivity extends BaseCommonActivity {
 
     @Override
     protected BaseFragment2 createFirstFragment() {
-        String type = getIntent().getStringExtra("type");
-        return LocaFragment.newInstance(type);
+        return LocaFragment.newInstance(getIntent().getStringExtra("type"));
     }
 }

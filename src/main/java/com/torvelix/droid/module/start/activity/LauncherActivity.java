@@ -15,7 +15,6 @@ public class LauncherActivity extends BaseCommonActivity {
      */
     @Override
     protected BaseFragment2 createFirstFragment() {
-        SplashFragment splashFragment = SplashFragment.newInstance();
-        return splashFragment;
+        return SplashFragment.newInstance();
     }
 }

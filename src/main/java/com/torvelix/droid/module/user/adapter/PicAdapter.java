@@ -27,7 +27,7 @@ public class PicAdapter extends BaseQuickAdapter<PicEntity, BaseViewHolder> {
         // current entry's image.
         Glide.with(mContext)
                 .load(item.getImg())
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ImageTransform(mContext, 5)})
+                .transform(new ImageTransform(mContext, 5))
                 .into(ivPic);
         helper.addOnClickListener(R.id.iv_feedback_del);
     }
