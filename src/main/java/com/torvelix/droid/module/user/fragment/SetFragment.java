@@ -141,8 +141,8 @@ public class SetFragment extends BaseFragment {
         // label.
         try {
             mTvProfileCache.setText(CacheUtils.getCacheSize(getActivity()));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
